@@ -1,0 +1,77 @@
+package com.example.admin.videoplayerapp.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.example.admin.videoplayerapp.R;
+import com.example.admin.videoplayerapp.fragment.VideosFragment;
+import com.facebook.ads.AbstractAdListener;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+public class AllVideos extends AppCompatActivity {
+    ImageView back2;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_all_videos);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar for this
+        // screen.
+        getWindow().setFlags(1024, 1024);
+        this.back2 = (ImageView) findViewById(R.id.back2);
+        this.back2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AllVideos.this.onBackPressed();
+            }
+        });
+        fbBanner();
+        // Custom animations apply only to operations added after them, so this call has to precede
+        // replace. The same pair serves enter/exit and pop-enter/pop-exit.
+        FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_up, R.anim.slide_up, R.anim.slide_down, R.anim.slide_down);
+        VideosFragment mVideosFragment = new VideosFragment();
+        mFragmentTransaction.replace(R.id.fragment_container, mVideosFragment);
+        mFragmentTransaction.commit();
+    }
+
+    /**
+     * The banner is attached before loading. The container is hidden (8 = GONE) on any load error
+     * and shown (0 = VISIBLE) once an ad arrives.
+     */
+    private void fbBanner() {
+        final AdView adView = new AdView(this, getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
+        final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer.addView(adView);
+        adView.loadAd();
+        adView.setAdListener(new AbstractAdListener() {
+            @Override
+            public void onError(Ad ad, AdError error) {
+                super.onError(ad, error);
+                adContainer.setVisibility(8);
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                super.onAdLoaded(ad);
+                adContainer.setVisibility(0);
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                super.onAdClicked(ad);
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,143 @@
+package com.example.admin.videoplayerapp.ui;
+
+import android.annotation.SuppressLint;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.admin.videoplayerapp.R;
+import com.example.admin.videoplayerapp.adapter.AdapterList;
+import com.example.admin.videoplayerapp.adapter.Video;
+import com.example.admin.videoplayerapp.fragment.FolderFragment;
+import com.example.admin.videoplayerapp.utils.SpacesItemDecoration;
+
+import java.util.ArrayList;
+
+public class ListActivity extends AppCompatActivity {
+    private AdapterList adapter;
+    int currentIndex;
+    RecyclerView rList;
+    SearchView searchView;
+    SQLiteDatabase sqLiteDatabase;
+    TextView title;
+    public static ArrayList<Video> videoList = null;
+
+    @Override
+    @SuppressLint("WrongConstant")
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_list);
+        getWindow().setFlags(1024, 1024);
+        // Mode 0 is MODE_PRIVATE. The table is created only if absent, so reopening this screen
+        // keeps existing rows.
+        this.sqLiteDatabase = openOrCreateDatabase("max player", 0, null);
+        this.sqLiteDatabase.execSQL("create table if not exists maxplayer(id text ,time integer)");
+        this.rList = (RecyclerView) findViewById(R.id.rvList);
+        this.title = (TextView) findViewById(R.id.title);
+        this.searchView = (SearchView) findViewById(R.id.search);
+        // The value is -1 when the extra is missing. In that case no adapter or search listeners
+        // are set and the title keeps its layout text.
+        this.currentIndex = getIntent().getIntExtra("position", -1);
+        // A non-negative index must also be below folderList.size(), or get throws.
+        if (this.currentIndex >= 0 && FolderFragment.folderList != null) {
+            // This assigns the folder's own list object, not a copy, and exposes it through the
+            // static field.
+            videoList = FolderFragment.folderList.get(this.currentIndex).videoList;
+            this.adapter = new AdapterList(this, videoList, this.currentIndex);
+            this.rList.setLayoutManager(new LinearLayoutManager(this));
+            RecyclerView.ItemDecoration itemDecoration = new SpacesItemDecoration(0);
+            this.rList.addItemDecoration(itemDecoration);
+            this.rList.setAdapter(this.adapter);
+            this.title.setText(FolderFragment.folderList.get(this.currentIndex).getname());
+            this.searchView.setOnSearchClickListener(new SearchClickListener());
+            this.searchView.setOnCloseListener(new CloseListener());
+            this.searchView.setOnQueryTextListener(new QueryTextListener());
+        }
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    class SearchClickListener implements View.OnClickListener {
+        SearchClickListener() {
+        }
+
+        @SuppressLint("WrongConstant")
+        @Override
+        public void onClick(View v) {
+            // 8 is View.GONE, which gives the search field the title's space.
+            ListActivity.this.title.setVisibility(8);
+        }
+    }
+
+    class CloseListener implements SearchView.OnCloseListener {
+        CloseListener() {
+        }
+
+        @SuppressLint("WrongConstant")
+        @Override
+        public boolean onClose() {
+            // 0 is View.VISIBLE. Returning false lets SearchView carry out its default close
+            // behaviour.
+            ListActivity.this.title.setVisibility(0);
+            ListActivity.this.adapter.filter("");
+            return false;
+        }
+    }
+
+    class QueryTextListener implements SearchView.OnQueryTextListener {
+        QueryTextListener() {
+        }
+
+        @Override
+        public boolean onQueryTextSubmit(String query) {
+            return false;
+        }
+
+        @Override
+        public boolean onQueryTextChange(String newText) {
+            if (newText.length() != 0) {
+                ListActivity.this.adapter.filter(newText);
+                return false;
+            }
+            ListActivity.this.adapter.filter("");
+            return false;
+        }
+    }
+
+    /**
+     * A first back press collapses an open search and restores the title. Once the search is
+     * iconified, back finishes the screen with RESULT_OK (-1).
+     */
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onBackPressed() {
+        if (this.searchView.isIconified()) {
+            setResult(-1);
+            finish();
+            return;
+        }
+        this.searchView.setIconified(true);
+        this.title.setVisibility(0);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    protected int getLayoutResource() {
+        return R.layout.activity_list;
+    }
+}
