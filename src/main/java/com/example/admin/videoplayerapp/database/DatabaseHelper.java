@@ -36,6 +36,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put("title", title);
         values.put("duration", duration);
         getWritableDatabase().insert(TABLE_RECENT, null, values);
+        close();
     }
 
     public ArrayList<Video> getAllRecent() {
@@ -50,6 +51,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             videos.add(video);
         }
         cursor.close();
+        close();
         return videos;
     }
 }
