@@ -16,19 +16,18 @@ import java.util.ArrayList;
 
 /**
  * RecyclerView rows of one folder's videos. filter keeps the given list as it is and shows only
- * the matching videos; a tap plays the video shown in that row.
+ * the matching videos; a tap plays the video shown in that row. The folder's position, which
+ * ListActivity hands in too, is not needed for that.
  */
 public class AdapterList extends RecyclerView.Adapter<AdapterList.ViewHolder> {
     Context context;
     ArrayList<Video> videoList;
     ArrayList<Video> shownList;
-    int folderPosition;
 
     public AdapterList(Context context, ArrayList<Video> videoList, int folderPosition) {
         this.context = context;
         this.videoList = videoList;
         this.shownList = new ArrayList<>(videoList);
-        this.folderPosition = folderPosition;
     }
 
     /**
