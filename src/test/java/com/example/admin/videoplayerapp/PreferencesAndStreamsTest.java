@@ -33,7 +33,7 @@ public class PreferencesAndStreamsTest {
     }
 
     @Test
-    public void copyStreamCopiesEveryByte() {
+    public void copyStreamCopiesEveryByte() throws Exception {
         byte[] data = new byte[2500];
         for (int i = 0; i < data.length; i++) {
             data[i] = (byte) i;

@@ -126,6 +126,7 @@ public class RecentFragments extends Fragment {
 
             @Override
             public void onAdClosed() {
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
         });
@@ -143,6 +144,7 @@ public class RecentFragments extends Fragment {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 Log.e(TAG, "Interstitial ad dismissed.");
+                interstitialFbAd.loadAd();
             }
 
             // A Facebook load error leaves only the AdMob ad available for display.
@@ -180,5 +182,11 @@ public class RecentFragments extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        interstitialFbAd.destroy();
+        super.onDestroyView();
     }
 }

@@ -73,11 +73,13 @@ public class VideosFragment extends Fragment {
                         break;
                     }
                 }
-                // The entry is stored before the player starts, so RecentFragments includes it the
-                // next time its view is built.
-                db.addUserDetail(arrayList_video.get(position).getPath(),
-                        arrayList_video.get(position).getTitle(),
-                        arrayList_video.get(position).getDuration());
+                // A video not yet in the recent list is stored before the player starts, so
+                // RecentFragments includes it the next time its view is built.
+                if (path == null) {
+                    db.addUserDetail(arrayList_video.get(position).getPath(),
+                            arrayList_video.get(position).getTitle(),
+                            arrayList_video.get(position).getDuration());
+                }
                 Intent intent = new Intent(getActivity(), PlayerActivity.class);
                 intent.setAction("video_folder");
                 intent.putExtra("position", position);
@@ -139,6 +141,7 @@ public class VideosFragment extends Fragment {
 
             @Override
             public void onAdClosed() {
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
         });
@@ -156,6 +159,7 @@ public class VideosFragment extends Fragment {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 Log.e(TAG, "Interstitial ad dismissed.");
+                interstitialFbAd.loadAd();
             }
 
             @Override
@@ -243,6 +247,12 @@ public class VideosFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        interstitialFbAd.destroy();
+        super.onDestroyView();
     }
 
 }

@@ -1,5 +1,6 @@
 package com.example.admin.videoplayerapp.lazy;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -12,10 +13,10 @@ public class Utils {
     }
 
     /**
-     * Copies in chunks of up to 1024 bytes until read returns -1. Any exception ends the copy
-     * quietly, and neither stream is closed here.
+     * Copies in chunks of up to 1024 bytes until read returns -1. Any exception ends the copy and
+     * is passed on to the caller, and neither stream is closed here.
      */
-    public static void CopyStream(InputStream is, OutputStream os) {
+    public static void CopyStream(InputStream is, OutputStream os) throws IOException {
         try {
             byte[] buffer = new byte[1024];
             while (true) {
@@ -27,6 +28,7 @@ public class Utils {
                 }
             }
         } catch (Exception e) {
+            throw e;
         }
     }
 }

@@ -17,6 +17,7 @@ import com.facebook.ads.AdView;
 
 public class AllVideos extends AppCompatActivity {
     ImageView back2;
+    AdView adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +47,7 @@ public class AllVideos extends AppCompatActivity {
      * and shown (0 = VISIBLE) once an ad arrives.
      */
     private void fbBanner() {
-        final AdView adView = new AdView(this, getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
+        this.adView = new AdView(this, getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
         final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
@@ -73,5 +74,11 @@ public class AllVideos extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.adView.destroy();
+        super.onDestroy();
     }
 }

@@ -170,7 +170,7 @@ public class HomeActivity extends AppCompatActivity {
 
     /**
      * AdMob interstitial. Every load failure immediately requests again, with no delay or limit.
-     * Nothing reloads after onAdClosed, so at most one AdMob ad is shown per activity instance.
+     * A closed ad is followed by a new request, so a later button tap can show another.
      */
     private void showAdmobfs() {
         this.mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
@@ -192,6 +192,7 @@ public class HomeActivity extends AppCompatActivity {
 
             @Override
             public void onAdClosed() {
+                HomeActivity.this.mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
@@ -201,8 +202,8 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Facebook interstitial. The listener only logs, so no further load is requested after an
-     * error or after the ad is shown.
+     * Facebook interstitial. No further load is requested after an error. A dismissed ad is
+     * followed by a new load.
      */
     private void fbFs() {
         this.interstitialFbAd = new InterstitialAd(this, getString(R.string.fb_interstitial_id));
@@ -234,6 +235,7 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 Log.e("Constraints", "Interstitial ad dismissed.");
+                HomeActivity.this.interstitialFbAd.loadAd();
             }
         });
         // The listener is attached before loadAd so no load callback can arrive unheard.
@@ -369,5 +371,11 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.interstitialFbAd.destroy();
+        super.onDestroy();
     }
 }

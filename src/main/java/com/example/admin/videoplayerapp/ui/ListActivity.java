@@ -137,6 +137,12 @@ public class ListActivity extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        this.sqLiteDatabase.close();
+        super.onDestroy();
+    }
+
     protected int getLayoutResource() {
         return R.layout.activity_list;
     }

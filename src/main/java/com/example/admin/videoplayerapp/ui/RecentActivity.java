@@ -20,6 +20,7 @@ import com.facebook.ads.AdView;
  */
 public class RecentActivity extends AppCompatActivity {
     ImageView back2;
+    AdView adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +41,7 @@ public class RecentActivity extends AppCompatActivity {
     }
 
     private void fbBanner() {
-        final AdView adView = new AdView(this, getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
+        this.adView = new AdView(this, getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
         final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
@@ -55,5 +56,11 @@ public class RecentActivity extends AppCompatActivity {
                 adContainer.setVisibility(View.VISIBLE);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.adView.destroy();
+        super.onDestroy();
     }
 }
