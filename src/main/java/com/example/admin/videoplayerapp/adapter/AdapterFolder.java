@@ -43,7 +43,7 @@ public class AdapterFolder extends RecyclerView.Adapter<AdapterFolder.ViewHolder
 
         ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.txt_folder_name);
+            name = itemView.findViewById(R.id.txt_folder_name);
         }
     }
 }

@@ -80,9 +80,9 @@ public class AdapterList extends RecyclerView.Adapter<AdapterList.ViewHolder> {
 
         ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.txt_title);
-            duration = (TextView) itemView.findViewById(R.id.txt_duration);
-            size = (TextView) itemView.findViewById(R.id.txt_size);
+            title = itemView.findViewById(R.id.txt_title);
+            duration = itemView.findViewById(R.id.txt_duration);
+            size = itemView.findViewById(R.id.txt_size);
         }
     }
 }

@@ -60,7 +60,7 @@ public class FolderFragment extends Fragment {
     }
 
     protected void initView(View view) {
-        rList = (RecyclerView) view.findViewById(R.id.rvList);
+        rList = view.findViewById(R.id.rvList);
         listview_folders = view.findViewById(R.id.listview_folders);
     }
 

@@ -189,7 +189,7 @@ public class VideosFragment extends Fragment {
     }
 
     protected void intView(View view) {
-        listview_video = (ListView) view.findViewById(R.id.listview_video);
+        listview_video = view.findViewById(R.id.listview_video);
     }
 
     protected void printNamesToLogCat(Context context) {

@@ -26,7 +26,7 @@ public class FolderActivity extends AppCompatActivity {
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar for this
         // screen.
         getWindow().setFlags(1024, 1024);
-        this.back2 = (ImageView) findViewById(R.id.back2);
+        this.back2 = findViewById(R.id.back2);
         this.back2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -48,7 +48,7 @@ public class FolderActivity extends AppCompatActivity {
      */
     private void fbBanner() {
         this.adView = new AdView(this, getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
-        final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        final LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
         adView.setAdListener(new AbstractAdListener() {

@@ -76,14 +76,14 @@ public class HomeActivity extends AppCompatActivity {
         } else {
             requestPermission();
         }
-        this.back1 = (ImageView) findViewById(R.id.back1);
+        this.back1 = findViewById(R.id.back1);
         this.back1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 HomeActivity.this.onBackPressed();
             }
         });
-        this.all_video = (ImageView) findViewById(R.id.all_video);
+        this.all_video = findViewById(R.id.all_video);
         this.all_video.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -100,7 +100,7 @@ public class HomeActivity extends AppCompatActivity {
                 }
             }
         });
-        this.folder = (ImageView) findViewById(R.id.folder);
+        this.folder = findViewById(R.id.folder);
         this.folder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -114,7 +114,7 @@ public class HomeActivity extends AppCompatActivity {
                 }
             }
         });
-        this.recent = (ImageView) findViewById(R.id.recent);
+        this.recent = findViewById(R.id.recent);
         this.recent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -359,13 +359,13 @@ public class HomeActivity extends AppCompatActivity {
      * pager and tab fields.
      */
     protected void findViewById() {
-        this.viewPager = (ViewPager) findViewById(R.id.viewpager);
-        this.rel_videos = (RelativeLayout) findViewById(R.id.rel_videos);
-        this.rel_folders = (RelativeLayout) findViewById(R.id.rel_folder);
-        this.rel_recent = (RelativeLayout) findViewById(R.id.rel_recent);
-        this.txt_videos = (TextView) findViewById(R.id.txt_videos);
-        this.txt_folders = (TextView) findViewById(R.id.txt_folder);
-        this.txt_recent = (TextView) findViewById(R.id.txt_recent);
+        this.viewPager = findViewById(R.id.viewpager);
+        this.rel_videos = findViewById(R.id.rel_videos);
+        this.rel_folders = findViewById(R.id.rel_folder);
+        this.rel_recent = findViewById(R.id.rel_recent);
+        this.txt_videos = findViewById(R.id.txt_videos);
+        this.txt_folders = findViewById(R.id.txt_folder);
+        this.txt_recent = findViewById(R.id.txt_recent);
     }
 
     @Override

@@ -37,9 +37,9 @@ public class ListActivity extends AppCompatActivity {
         // keeps existing rows.
         this.sqLiteDatabase = openOrCreateDatabase("max player", 0, null);
         this.sqLiteDatabase.execSQL("create table if not exists maxplayer(id text ,time integer)");
-        this.rList = (RecyclerView) findViewById(R.id.rvList);
-        this.title = (TextView) findViewById(R.id.title);
-        this.searchView = (SearchView) findViewById(R.id.search);
+        this.rList = findViewById(R.id.rvList);
+        this.title = findViewById(R.id.title);
+        this.searchView = findViewById(R.id.search);
         // The value is -1 when the extra is missing. In that case no adapter or search listeners
         // are set and the title keeps its layout text.
         this.currentIndex = getIntent().getIntExtra("position", -1);

@@ -22,7 +22,7 @@ public class PlayerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
         getWindow().setFlags(1024, 1024);
-        this.videoView = (VideoView) findViewById(R.id.video_view);
+        this.videoView = findViewById(R.id.video_view);
         if ("video_folder".equals(getIntent().getAction())) {
             ArrayList<Video> videos = (ArrayList<Video>) getIntent().getBundleExtra("BUNDLE").getSerializable("ARRAYLIST");
             this.videoView.setVideoPath(videos.get(getIntent().getIntExtra("position", 0)).getPath());
