@@ -33,7 +33,7 @@ public class PreferencesUtils {
      */
     public String getPrefString(String name) {
         if (mContext != null) {
-            SharedPreferences sharedPreferences = mContext.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPreferences = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             String result = sharedPreferences.getString(name, "");
             return result;
         }
@@ -41,7 +41,7 @@ public class PreferencesUtils {
     }
 
     public void setPrefString(String key, String value) {
-        SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(key, value);
         editor.commit();

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -23,9 +24,8 @@ public class AllVideos extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_videos);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar for this
-        // screen.
-        getWindow().setFlags(1024, 1024);
+        // Hides the status bar for this screen.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.back2 = findViewById(R.id.back2);
         this.back2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -43,8 +43,8 @@ public class AllVideos extends AppCompatActivity {
     }
 
     /**
-     * The banner is attached before loading. The container is hidden (8 = GONE) on any load error
-     * and shown (0 = VISIBLE) once an ad arrives.
+     * The banner is attached before loading. The container is hidden on any load error and shown
+     * once an ad arrives.
      */
     private void fbBanner() {
         this.adView = new AdView(this, getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
@@ -55,13 +55,13 @@ public class AllVideos extends AppCompatActivity {
             @Override
             public void onError(Ad ad, AdError error) {
                 super.onError(ad, error);
-                adContainer.setVisibility(8);
+                adContainer.setVisibility(View.GONE);
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
                 super.onAdLoaded(ad);
-                adContainer.setVisibility(0);
+                adContainer.setVisibility(View.VISIBLE);
             }
 
             @Override

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -23,9 +24,8 @@ public class FolderActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_folder);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar for this
-        // screen.
-        getWindow().setFlags(1024, 1024);
+        // Hides the status bar for this screen.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.back2 = findViewById(R.id.back2);
         this.back2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -43,8 +43,8 @@ public class FolderActivity extends AppCompatActivity {
     }
 
     /**
-     * The banner view goes into the container first. A failed load collapses the container (8 =
-     * GONE), and a loaded ad makes it VISIBLE (0).
+     * The banner view goes into the container first. A failed load collapses the container,
+     * and a loaded ad makes it visible.
      */
     private void fbBanner() {
         this.adView = new AdView(this, getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
@@ -55,13 +55,13 @@ public class FolderActivity extends AppCompatActivity {
             @Override
             public void onError(Ad ad, AdError error) {
                 super.onError(ad, error);
-                adContainer.setVisibility(8);
+                adContainer.setVisibility(View.GONE);
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
                 super.onAdLoaded(ad);
-                adContainer.setVisibility(0);
+                adContainer.setVisibility(View.VISIBLE);
             }
 
             @Override

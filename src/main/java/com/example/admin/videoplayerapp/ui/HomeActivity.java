@@ -1,6 +1,7 @@
 package com.example.admin.videoplayerapp.ui;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
@@ -12,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -59,7 +61,7 @@ public class HomeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Both interstitials are created and start loading here. The button handlers below
         // dereference both fields, so these calls must stay ahead of any click.
         showAdmobfs();
@@ -69,9 +71,8 @@ public class HomeActivity extends AppCompatActivity {
         findViewById();
         int storagePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         int readPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
-        // 0 is PackageManager.PERMISSION_GRANTED. The pager is built at once only when both
-        // storage permissions are already held.
-        if (storagePermission == 0 && readPermission == 0) {
+        // The pager is built at once only when both storage permissions are already held.
+        if (storagePermission == PackageManager.PERMISSION_GRANTED && readPermission == PackageManager.PERMISSION_GRANTED) {
             openFragment();
         } else {
             requestPermission();
@@ -295,7 +296,7 @@ public class HomeActivity extends AppCompatActivity {
     private void requestPermission() {
         int storagePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         int readPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
-        if (storagePermission == 0 && readPermission == 0) {
+        if (storagePermission == PackageManager.PERMISSION_GRANTED && readPermission == PackageManager.PERMISSION_GRANTED) {
             openFragment();
         } else {
             // Request code 1 must match the check in onRequestPermissionsResult.
@@ -307,7 +308,7 @@ public class HomeActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // An empty result array, as from a cancelled request, or a denied read permission leaves
         // the pager without an adapter until the screen is recreated.
-        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             openFragment();
         }
     }

@@ -1,6 +1,5 @@
 package com.example.admin.videoplayerapp.ui;
 
-import android.annotation.SuppressLint;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -8,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.example.admin.videoplayerapp.R;
@@ -28,14 +28,12 @@ public class ListActivity extends AppCompatActivity {
     public static ArrayList<Video> videoList = null;
 
     @Override
-    @SuppressLint("WrongConstant")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
-        getWindow().setFlags(1024, 1024);
-        // Mode 0 is MODE_PRIVATE. The table is created only if absent, so reopening this screen
-        // keeps existing rows.
-        this.sqLiteDatabase = openOrCreateDatabase("max player", 0, null);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // The table is created only if absent, so reopening this screen keeps existing rows.
+        this.sqLiteDatabase = openOrCreateDatabase("max player", MODE_PRIVATE, null);
         this.sqLiteDatabase.execSQL("create table if not exists maxplayer(id text ,time integer)");
         this.rList = findViewById(R.id.rvList);
         this.title = findViewById(R.id.title);
@@ -73,11 +71,10 @@ public class ListActivity extends AppCompatActivity {
         SearchClickListener() {
         }
 
-        @SuppressLint("WrongConstant")
         @Override
         public void onClick(View v) {
-            // 8 is View.GONE, which gives the search field the title's space.
-            ListActivity.this.title.setVisibility(8);
+            // Gives the search field the title's space.
+            ListActivity.this.title.setVisibility(View.GONE);
         }
     }
 
@@ -85,12 +82,10 @@ public class ListActivity extends AppCompatActivity {
         CloseListener() {
         }
 
-        @SuppressLint("WrongConstant")
         @Override
         public boolean onClose() {
-            // 0 is View.VISIBLE. Returning false lets SearchView carry out its default close
-            // behaviour.
-            ListActivity.this.title.setVisibility(0);
+            // Returning false lets SearchView carry out its default close behaviour.
+            ListActivity.this.title.setVisibility(View.VISIBLE);
             ListActivity.this.adapter.filter("");
             return false;
         }
@@ -118,18 +113,17 @@ public class ListActivity extends AppCompatActivity {
 
     /**
      * A first back press collapses an open search and restores the title. Once the search is
-     * iconified, back finishes the screen with RESULT_OK (-1).
+     * iconified, back finishes the screen with RESULT_OK.
      */
     @Override
-    @SuppressLint("WrongConstant")
     public void onBackPressed() {
         if (this.searchView.isIconified()) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
             return;
         }
         this.searchView.setIconified(true);
-        this.title.setVisibility(0);
+        this.title.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.example.admin.videoplayerapp.ui;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.WindowManager;
 import android.widget.VideoView;
 
 import com.example.admin.videoplayerapp.R;
@@ -21,7 +22,7 @@ public class PlayerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.videoView = findViewById(R.id.video_view);
         if ("video_folder".equals(getIntent().getAction())) {
             ArrayList<Video> videos = (ArrayList<Video>) getIntent().getBundleExtra("BUNDLE").getSerializable("ARRAYLIST");
