@@ -30,7 +30,7 @@ public class AdapterFolder extends RecyclerView.Adapter<AdapterFolder.ViewHolder
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.name.setText(folderList.get(position).getname());
+        holder.name.setText(folderList.get(position).getName());
     }
 
     @Override

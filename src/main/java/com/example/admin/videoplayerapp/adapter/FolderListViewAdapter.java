@@ -22,7 +22,7 @@ public class FolderListViewAdapter extends ArrayAdapter<FolderItem> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView row = (TextView) super.getView(position, convertView, parent);
-        row.setText(getItem(position).getname());
+        row.setText(getItem(position).getName());
         return row;
     }
 }

@@ -49,8 +49,8 @@ public class RecentFragments extends Fragment {
         initView(view);
         // Both interstitials start loading when the view is created, so one may be ready by the
         // first tap.
-        showAdmobfs();
-        fbFs();
+        loadAdmobInterstitial();
+        loadFbInterstitial();
         context = container.getContext();
         db = new DatabaseHelper(getActivity());
         arrayList = db.getAllRecent();
@@ -99,7 +99,7 @@ public class RecentFragments extends Fragment {
         return view;
     }
 
-    private void showAdmobfs() {
+    private void loadAdmobInterstitial() {
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
         mInterstitialAd.setAdUnitId(getString(R.string.admob_instertial));
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
@@ -132,7 +132,7 @@ public class RecentFragments extends Fragment {
         });
     }
 
-    private void fbFs() {
+    private void loadFbInterstitial() {
         interstitialFbAd = new InterstitialAd(getActivity(), getString(R.string.fb_interstitial_id));
         interstitialFbAd.setAdListener(new InterstitialAdListener() {
             @Override

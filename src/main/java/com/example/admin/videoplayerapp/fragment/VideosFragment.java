@@ -52,30 +52,30 @@ public class VideosFragment extends Fragment {
         context = container.getContext();
         // The query runs synchronously on the main thread before the adapter is built, so the list
         // is already filled when it is attached.
-        printNamesToLogCat(getActivity());
+        loadVideos(getActivity());
         intView(view);
-        showAdmobfs();
-        fbFs();
+        loadAdmobInterstitial();
+        loadFbInterstitial();
         db = new DatabaseHelper(getActivity());
         videoListAdapter = new VideoListAdapter(getActivity(), arrayList_video);
         listview_video.setAdapter(videoListAdapter);
         listview_video.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Integer path = null;
-                ArrayList<Video> countries = new ArrayList<>();
-                countries.addAll(db.getAllRecent());
-                String check = arrayList_video.get(position).getPath();
-                for (int j = 0; j < countries.size(); j++) {
-                    if (check.equals(countries.get(j).getPath())) {
-                        path = 1;
+                Integer inRecent = null;
+                ArrayList<Video> recentVideos = new ArrayList<>();
+                recentVideos.addAll(db.getAllRecent());
+                String tappedPath = arrayList_video.get(position).getPath();
+                for (int j = 0; j < recentVideos.size(); j++) {
+                    if (tappedPath.equals(recentVideos.get(j).getPath())) {
+                        inRecent = 1;
 
                         break;
                     }
                 }
                 // A video not yet in the recent list is stored before the player starts, so
                 // RecentFragments includes it the next time its view is built.
-                if (path == null) {
+                if (inRecent == null) {
                     db.addUserDetail(arrayList_video.get(position).getPath(),
                             arrayList_video.get(position).getTitle(),
                             arrayList_video.get(position).getDuration());
@@ -116,7 +116,7 @@ public class VideosFragment extends Fragment {
         return view;
     }
 
-    private void showAdmobfs() {
+    private void loadAdmobInterstitial() {
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
         mInterstitialAd.setAdUnitId(getString(R.string.admob_instertial));
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
@@ -147,7 +147,7 @@ public class VideosFragment extends Fragment {
         });
     }
 
-    private void fbFs() {
+    private void loadFbInterstitial() {
         interstitialFbAd = new InterstitialAd(getActivity(), getString(R.string.fb_interstitial_id));
         interstitialFbAd.setAdListener(new InterstitialAdListener() {
             @Override
@@ -192,7 +192,7 @@ public class VideosFragment extends Fragment {
         listview_video = view.findViewById(R.id.listview_video);
     }
 
-    protected void printNamesToLogCat(Context context) {
+    protected void loadVideos(Context context) {
 
         // The column order here fixes the indexes 0 to 3 read from the cursor below.
         String[] projection = {MediaStore.MediaColumns.DATA,
@@ -208,33 +208,33 @@ public class VideosFragment extends Fragment {
             // Cleared so that recreating the view does not append the same videos again.
             arrayList_video.clear();
             String path = null;
-            String name1;
+            String name;
             String durationStr;
             int count = cursor.getCount();
             while (cursor.moveToNext()) {
                 Video video = new Video();
                 path = cursor.getString(0);// Path
-                name1 = cursor.getString(1);// Name
+                name = cursor.getString(1);// Name
                 int duration = cursor.getInt(2);// Duration
-                long size1 = cursor.getLong(3);
+                long sizeInBytes = cursor.getLong(3);
                 // Integer division truncates to whole KB before the MB step. For example,
                 // 5,767,168 bytes gives 5632 KB, which gives "5.50".
-                long sizeInKB = size1 / 1024;
+                long sizeInKB = sizeInBytes / 1024;
                 float sizeInMB = sizeInKB / 1024.0F;
                 DecimalFormat precision = new DecimalFormat("0.00");
 
-                String siizzze = precision.format(sizeInMB);
-                Log.d("VIDEO", "" + siizzze);
+                String formattedSize = precision.format(sizeInMB);
+                Log.d("VIDEO", "" + formattedSize);
                 // The result is mm:ss, and minutes are not wrapped into hours. For example,
                 // 3,725,000 ms is 62 minutes 5 seconds and gives "62:05".
                 durationStr = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(duration),
                         TimeUnit.MILLISECONDS.toSeconds(duration) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration))
                 );
-                video.setTitle(name1);
+                video.setTitle(name);
                 video.setDuration(durationStr);
                 video.setPath(path);
-                video.setSize(siizzze + " " + "MB");
+                video.setSize(formattedSize + " " + "MB");
 
 
                 arrayList_video.add(video);

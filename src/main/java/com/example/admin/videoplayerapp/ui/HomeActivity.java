@@ -34,7 +34,7 @@ public class HomeActivity extends AppCompatActivity {
      * Order matters: onRequestPermissionsResult looks only at grantResults[0], which is
      * READ_EXTERNAL_STORAGE because it is listed first.
      */
-    private static String[] PERMISSIONS_CONTACT = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    private static String[] PERMISSIONS_STORAGE = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
     private static final int REQ_CODE_GALLERY_CAMERA = 124;
     FragmentPagerAdapter adapterViewPager;
     ImageView all_video;
@@ -64,8 +64,8 @@ public class HomeActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Both interstitials are created and start loading here. The button handlers below
         // dereference both fields, so these calls must stay ahead of any click.
-        showAdmobfs();
-        fbFs();
+        loadAdmobInterstitial();
+        loadFbInterstitial();
         // Must run before openFragment and before the rel_* listeners, which use viewPager and the
         // tab views it fills.
         findViewById();
@@ -173,7 +173,7 @@ public class HomeActivity extends AppCompatActivity {
      * AdMob interstitial. Every load failure immediately requests again, with no delay or limit.
      * A closed ad is followed by a new request, so a later button tap can show another.
      */
-    private void showAdmobfs() {
+    private void loadAdmobInterstitial() {
         this.mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         this.mInterstitialAd.setAdUnitId(getString(R.string.admob_instertial));
         this.mInterstitialAd.loadAd(new AdRequest.Builder().build());
@@ -206,7 +206,7 @@ public class HomeActivity extends AppCompatActivity {
      * Facebook interstitial. No further load is requested after an error. A dismissed ad is
      * followed by a new load.
      */
-    private void fbFs() {
+    private void loadFbInterstitial() {
         this.interstitialFbAd = new InterstitialAd(this, getString(R.string.fb_interstitial_id));
         this.interstitialFbAd.setAdListener(new InterstitialAdListener() {
             @Override
@@ -300,7 +300,7 @@ public class HomeActivity extends AppCompatActivity {
             openFragment();
         } else {
             // Request code 1 must match the check in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(this, PERMISSIONS_CONTACT, 1);
+            ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 1);
         }
     }
 

@@ -51,7 +51,7 @@ public class ListActivity extends AppCompatActivity {
             RecyclerView.ItemDecoration itemDecoration = new SpacesItemDecoration(0);
             this.rList.addItemDecoration(itemDecoration);
             this.rList.setAdapter(this.adapter);
-            this.title.setText(FolderFragment.folderList.get(this.currentIndex).getname());
+            this.title.setText(FolderFragment.folderList.get(this.currentIndex).getName());
             this.searchView.setOnSearchClickListener(new SearchClickListener());
             this.searchView.setOnCloseListener(new CloseListener());
             this.searchView.setOnQueryTextListener(new QueryTextListener());
