@@ -71,7 +71,8 @@ public class HomeActivity extends AppCompatActivity {
         findViewById();
         int storagePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         int readPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
-        // The pager is built at once only when both storage permissions are already held.
+        // The pager is built at once only when both
+        // storage permissions are already held.
         if (storagePermission == PackageManager.PERMISSION_GRANTED && readPermission == PackageManager.PERMISSION_GRANTED) {
             openFragment();
         } else {
@@ -95,8 +96,7 @@ public class HomeActivity extends AppCompatActivity {
                 HomeActivity.this.startActivity(new Intent(HomeActivity.this, AllVideos.class));
                 if (HomeActivity.this.interstitialFbAd.isAdLoaded()) {
                     HomeActivity.this.interstitialFbAd.show();
-                } else if (!HomeActivity.this.mInterstitialAd.isLoaded()) {
-                } else {
+                } else if (HomeActivity.this.mInterstitialAd.isLoaded()) {
                     HomeActivity.this.mInterstitialAd.show();
                 }
             }
@@ -109,8 +109,7 @@ public class HomeActivity extends AppCompatActivity {
                 HomeActivity.this.startActivity(new Intent(HomeActivity.this, FolderActivity.class));
                 if (HomeActivity.this.interstitialFbAd.isAdLoaded()) {
                     HomeActivity.this.interstitialFbAd.show();
-                } else if (!HomeActivity.this.mInterstitialAd.isLoaded()) {
-                } else {
+                } else if (HomeActivity.this.mInterstitialAd.isLoaded()) {
                     HomeActivity.this.mInterstitialAd.show();
                 }
             }
@@ -123,8 +122,7 @@ public class HomeActivity extends AppCompatActivity {
                 HomeActivity.this.startActivity(new Intent(HomeActivity.this, RecentActivity.class));
                 if (HomeActivity.this.interstitialFbAd.isAdLoaded()) {
                     HomeActivity.this.interstitialFbAd.show();
-                } else if (!HomeActivity.this.mInterstitialAd.isLoaded()) {
-                } else {
+                } else if (HomeActivity.this.mInterstitialAd.isLoaded()) {
                     HomeActivity.this.mInterstitialAd.show();
                 }
             }
@@ -276,8 +274,7 @@ public class HomeActivity extends AppCompatActivity {
                     HomeActivity.this.rel_recent.setBackgroundResource(R.drawable.rounded_background_red);
                     HomeActivity.this.txt_recent.setTextColor(HomeActivity.this.getResources().getColor(R.color.white));
                     HomeActivity.this.txt_videos.setTextColor(HomeActivity.this.getResources().getColor(R.color.white));
-                } else if (position != 2) {
-                } else {
+                } else if (position == 2) {
                     HomeActivity.this.rel_recent.setBackgroundResource(R.drawable.rounded_background_2);
                     HomeActivity.this.txt_recent.setTextColor(HomeActivity.this.getResources().getColor(R.color.colorPrimary));
                     HomeActivity.this.rel_videos.setBackgroundResource(R.drawable.rounded_background_red);
