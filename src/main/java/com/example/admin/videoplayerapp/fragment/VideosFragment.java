@@ -210,7 +210,6 @@ public class VideosFragment extends Fragment {
             String path = null;
             String name;
             String durationStr;
-            int count = cursor.getCount();
             while (cursor.moveToNext()) {
                 Video video = new Video();
                 path = cursor.getString(0);// Path
@@ -224,7 +223,7 @@ public class VideosFragment extends Fragment {
                 DecimalFormat precision = new DecimalFormat("0.00");
 
                 String formattedSize = precision.format(sizeInMB);
-                Log.d("VIDEO", "" + formattedSize);
+                Log.d("VIDEO", formattedSize);
                 // The result is mm:ss, and minutes are not wrapped into hours. For example,
                 // 3,725,000 ms is 62 minutes 5 seconds and gives "62:05".
                 durationStr = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(duration),

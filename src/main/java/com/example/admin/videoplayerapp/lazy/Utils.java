@@ -17,18 +17,14 @@ public class Utils {
      * is passed on to the caller, and neither stream is closed here.
      */
     public static void CopyStream(InputStream is, OutputStream os) throws IOException {
-        try {
-            byte[] buffer = new byte[1024];
-            while (true) {
-                int count = is.read(buffer, 0, 1024);
-                if (count != -1) {
-                    os.write(buffer, 0, count);
-                } else {
-                    return;
-                }
+        byte[] buffer = new byte[1024];
+        while (true) {
+            int count = is.read(buffer, 0, 1024);
+            if (count != -1) {
+                os.write(buffer, 0, count);
+            } else {
+                return;
             }
-        } catch (Exception e) {
-            throw e;
         }
     }
 }

@@ -34,8 +34,7 @@ public class PreferencesUtils {
     public String getPrefString(String name) {
         if (mContext != null) {
             SharedPreferences sharedPreferences = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-            String result = sharedPreferences.getString(name, "");
-            return result;
+            return sharedPreferences.getString(name, "");
         }
         return "";
     }
@@ -52,13 +51,13 @@ public class PreferencesUtils {
      * unboxing.
      */
     public static void setCounter(Context context, Integer n) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("pref_value_counter", n.intValue()).commit();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(PREF_VALUE_COUNTER, n).commit();
     }
 
     /**
      * Yields 0 until a counter has been stored.
      */
     public static Integer getCounter(Context context) {
-        return Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(context).getInt("pref_value_counter", 0));
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(PREF_VALUE_COUNTER, 0);
     }
 }

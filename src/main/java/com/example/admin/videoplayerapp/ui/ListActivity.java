@@ -32,7 +32,8 @@ public class ListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // The table is created only if absent, so reopening this screen keeps existing rows.
+        // The table is created only if absent, so reopening this screen
+        // keeps existing rows.
         this.sqLiteDatabase = openOrCreateDatabase("max player", MODE_PRIVATE, null);
         this.sqLiteDatabase.execSQL("create table if not exists maxplayer(id text ,time integer)");
         this.rList = findViewById(R.id.rvList);
@@ -48,8 +49,7 @@ public class ListActivity extends AppCompatActivity {
             videoList = FolderFragment.folderList.get(this.currentIndex).videoList;
             this.adapter = new AdapterList(this, videoList, this.currentIndex);
             this.rList.setLayoutManager(new LinearLayoutManager(this));
-            RecyclerView.ItemDecoration itemDecoration = new SpacesItemDecoration(0);
-            this.rList.addItemDecoration(itemDecoration);
+            this.rList.addItemDecoration(new SpacesItemDecoration(0));
             this.rList.setAdapter(this.adapter);
             this.title.setText(FolderFragment.folderList.get(this.currentIndex).getName());
             this.searchView.setOnSearchClickListener(new SearchClickListener());
@@ -68,9 +68,6 @@ public class ListActivity extends AppCompatActivity {
     }
 
     class SearchClickListener implements View.OnClickListener {
-        SearchClickListener() {
-        }
-
         @Override
         public void onClick(View v) {
             // Gives the search field the title's space.
@@ -79,12 +76,10 @@ public class ListActivity extends AppCompatActivity {
     }
 
     class CloseListener implements SearchView.OnCloseListener {
-        CloseListener() {
-        }
-
         @Override
         public boolean onClose() {
-            // Returning false lets SearchView carry out its default close behaviour.
+            // Returning false lets SearchView carry out its default close
+            // behaviour.
             ListActivity.this.title.setVisibility(View.VISIBLE);
             ListActivity.this.adapter.filter("");
             return false;
@@ -92,9 +87,6 @@ public class ListActivity extends AppCompatActivity {
     }
 
     class QueryTextListener implements SearchView.OnQueryTextListener {
-        QueryTextListener() {
-        }
-
         @Override
         public boolean onQueryTextSubmit(String query) {
             return false;
